@@ -122,6 +122,13 @@ class LockedDoorsTest {
     }
 
     @Test
+    void aTrapdoorIsLockedOpenedWithItsKeyAndRemoved() throws Exception {
+        String out = run("place 5 64 5 OAK_TRAPDOOR", "op Alex", ADD, "Alex left 5 64 5", "Bea right 5 64 5",
+                "Alex /lockdoor createkey", "Alex left 5 64 5", "Alex right 5 64 5", "Alex /lockdoor remove", "Alex left 5 64 5", "Bea right 5 64 5");
+        assertPrinted(out, "ID: 0", "Bea right 5 64 5: cancelled", "Alex right 5 64 5: allowed", "§aThe lock is removed.", "Bea right 5 64 5: allowed");
+    }
+
+    @Test
     void aRestartKeepsDoorsKeysAndTexts() throws Exception {
         runLocked("place 2 64 0 OAK_DOOR", "place 4 64 0 OAK_DOOR", ADD, "Alex left 2 64 0", ADD, "Alex left 4 64 0",
                 "Alex /lockdoor createkey", "Alex left 0 64 0", "Alex /lockdoor remove", "Alex left 2 64 0");

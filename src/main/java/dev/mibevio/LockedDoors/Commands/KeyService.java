@@ -101,16 +101,13 @@ public class KeyService {
                         return true;
                     }
 
-                    // Assumes the block is a door; any other block data makes this cast throw
-                    // ClassCastException.
-                    Door door = ((Door) block.getBlockData());
                     int x = block.getX();
                     int y = block.getY();
                     int z = block.getZ();
 
                     // Doors are stored by their lower half, matching Find, so clicking either half
-                    // gives the same coordinates.
-                    if (door.getHalf() == Bisected.Half.TOP) {
+                    // gives the same coordinates; any other block is stored at its own.
+                    if (block.getBlockData() instanceof Door door && door.getHalf() == Bisected.Half.TOP) {
                         y--;
                     }
 

@@ -42,14 +42,12 @@ public class LockedDoorCollection {
 
 
     public LockedDoor Find(Block block) {
-        // Requires a door block; other block data throws ClassCastException.
-        Door d = ((Door) block.getBlockData());
         int x = block.getX();
         int y = block.getY();
         int z = block.getZ();
 
-        // doors are stored by their lower half
-        if (d.getHalf() == Bisected.Half.TOP) {
+        // doors are stored by their lower half, any other block at its own coordinates
+        if (block.getBlockData() instanceof Door d && d.getHalf() == Bisected.Half.TOP) {
             y--;
         }
         // A linear scan that returns the first door stored at these coordinates.
