@@ -20,11 +20,11 @@ public class CommandSender implements Serializable {
 
     public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
 
-    public boolean hasPermission(String name) { return op || permissions.contains(name); }
+    public boolean hasPermission(String node) { return op || permissions.contains(node); }
 
     public void setOp(boolean value) { op = value; }
 
-    public void addAttachment(Plugin plugin, String name, boolean value) {
-        if (value) permissions.add(name);
+    public void addAttachment(Plugin plugin, String node, boolean value) {
+        if (value) permissions.add(node);
     }
 }
